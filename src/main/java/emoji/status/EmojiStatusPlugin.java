@@ -35,10 +35,10 @@ public class EmojiStatusPlugin extends JavaPlugin implements Listener {
     private FileConfiguration playerData;
 
     /**
-     * Whole input must be exactly one UTF-16 char that is not a letter, digit or underscore, so
-     * "★" passes and "a", "7", "_", "★★" and "" do not.
+     * Whole input must be exactly one character (one code point) that is not a letter, digit or
+     * underscore in any script, so "★" and "😀" pass and "a", "Ж", "7", "_", "★★" and "" do not.
      */
-    private final Pattern emojiPattern = Pattern.compile("^[^\\w\\d]{1}$");
+    private final Pattern emojiPattern = Pattern.compile("^[^\\w\\d]{1}$", Pattern.UNICODE_CHARACTER_CLASS);
 
     @Override
     public void onEnable() {
